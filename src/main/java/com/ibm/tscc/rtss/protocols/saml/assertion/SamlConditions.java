@@ -218,6 +218,6 @@ public class SamlConditions extends SamlXMLHelper {
 
 	@Override
 	public boolean isEmpty() {
-		return true;
+		return notBefore == null && notOnOrAfter == null && getContents().isEmpty();
 	}
 };

@@ -443,9 +443,8 @@ public abstract class SamlXMLHelper implements ISamlXMLBase {
 				String attrval = ((CDATASection) aNode).getNodeValue();
 				StringBuffer sb = new StringBuffer(attrval.length() + 8);
 
-				// CDATA content is wrapped without the leading "<" and trailing ">", so "a<b"
-				// becomes "![CDATA[a<b]]".
-				sb.append("![CDATA[").append(attrval).append("]]");
+				// CDATA content is kept as CDATA markup, so "a<b" becomes "<![CDATA[a<b]]>".
+				sb.append("<![CDATA[").append(attrval).append("]]>");
 
 				if (_logger.isLoggable(Level.FINEST)) {
 					_logger.logp(Level.FINE, CLASS_NAME,

@@ -3,6 +3,7 @@ package com.ibm.tscc.rtss.protocols.saml.assertion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -10,9 +11,11 @@ import com.ibm.tscc.rtss.common.util.XMLUtil;
 
 import java.util.Date;
 import java.util.Iterator;
+import java.util.List;
 
 import org.junit.Test;
 import org.w3c.dom.Document;
+import org.w3c.dom.Node;
 
 public class SamlAssertionTest
 {
@@ -116,5 +119,52 @@ public class SamlAssertionTest
         assertNull(assertion.retrieveNameSpaceByPrefix("ds"));
         assertEquals("xs", SamlXMLHelper.parseNsPrefix("xmlns:xs"));
         assertNull(SamlXMLHelper.parseNsPrefix("xmlns"));
+    }
+
+    @Test
+    public void readsAttributeValuesInEveryForm() throws Exception
+    {
+        SamlAttribute attribute = new SamlAttribute(SamlXMLHelper.SAML_NAMESPACE_URI, "saml", "Attribute");
+        attribute.fromXMLString("<saml:Attribute " + NS + " AttributeName=\"v\">"
+            + "<saml:AttributeValue>text</saml:AttributeValue>"
+            + "<saml:AttributeValue><![CDATA[a<b]]></saml:AttributeValue>"
+            + "<saml:AttributeValue><x:e xmlns:x=\"urn:e\">v</x:e></saml:AttributeValue></saml:Attribute>");
+        List<?> values = attribute.getValues();
+        assertEquals("text", values.get(0));
+        assertEquals("<![CDATA[a<b]]>", values.get(1));
+        assertEquals("<x:e xmlns:x=\"urn:e\">v</x:e>", SamlXMLHelper.nodeToString((Node) values.get(2)));
+    }
+
+    @Test
+    public void buildsAndInspectsInCode() throws Exception
+    {
+        SamlAttribute attribute = new SamlAttribute(SamlXMLHelper.SAML_NAMESPACE_URI, "saml", "Attribute");
+        attribute.getValues().add("one");
+        assertEquals("one", attribute.getAttributeValues().next());
+        SamlAttributeStatement statement = new SamlAttributeStatement(SamlXMLHelper.SAML_NAMESPACE_URI, "saml",
+            "AttributeStatement");
+        statement.addAttribute(attribute);
+        SamlAssertion assertion = new SamlAssertion();
+        assertion.addStatement(statement);
+        assertSame(attribute, assertion.getAttributeStatements().next().getAttributes().next());
+        try {
+            assertion.addStatement(null);
+            fail("null statement accepted");
+        } catch (NullPointerException e) {
+        }
+        try {
+            statement.addAttribute(null);
+            fail("null attribute accepted");
+        } catch (NullPointerException e) {
+        }
+
+        SamlConditions conditions = new SamlConditions(SamlXMLHelper.SAML_NAMESPACE_URI, "saml", "Conditions");
+        conditions.fromXMLString("<saml:Conditions " + NS + "/>");
+        assertTrue(conditions.isEmpty());
+        assertFalse(conditions.getSamlDoNotCacheConditions().hasNext());
+        conditions.fromXMLString("<saml:Conditions " + NS + " NotBefore=\"2026-12-17T10:00:00Z\"/>");
+        assertFalse(conditions.isEmpty());
+        conditions.fromXMLString("<saml:Conditions " + NS + "><saml:DoNotCacheCondition/></saml:Conditions>");
+        assertFalse(conditions.isEmpty());
     }
 }
