@@ -151,10 +151,10 @@ public class SamlAttribute extends SamlXMLHelper {
         result.append(this.attributeName);
         result.append(", Namespace: ");
         result.append(this.attributeNamespace);
-        // ad hoc iteration over value list
-        Iterator<String> i = getValues().iterator();
+        // ad hoc iteration over value list, which may hold Nodes as well as Strings
+        Iterator<?> i = getValues().iterator();
         while (i.hasNext()) {
-            String attrValue = i.next();
+            Object attrValue = i.next();
             result.append(", Value: ");
             result.append(attrValue);
             if (i.hasNext()) {

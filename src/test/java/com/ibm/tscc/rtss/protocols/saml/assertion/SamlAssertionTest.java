@@ -133,6 +133,7 @@ public class SamlAssertionTest
         assertEquals("text", values.get(0));
         assertEquals("<![CDATA[a<b]]>", values.get(1));
         assertEquals("<x:e xmlns:x=\"urn:e\">v</x:e>", SamlXMLHelper.nodeToString((Node) values.get(2)));
+        assertTrue(attribute.toString().contains("Value: text"));
     }
 
     @Test
