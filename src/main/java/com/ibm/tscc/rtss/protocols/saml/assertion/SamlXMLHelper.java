@@ -113,8 +113,8 @@ public abstract class SamlXMLHelper implements ISamlXMLBase {
 			String uri = el.getNamespaceURI();
 
 			// The namespace is checked first, so a wrong namespace is reported even when the name
-			// is also wrong.
-			if (!uri_.equals(uri)) {
+			// is also wrong. No namespace counts as the expected one, as in isElement.
+			if ((uri != null) && (uri.length() > 0) && !uri_.equals(uri)) {
 				String[] args = { nodename_, uri_, uri };
 				String error = MsgUtil.getString(SecurityCommonMessages.class
 						.getName(), "SAML_ELEMENT_WRONG_NAMESPACE", args);
