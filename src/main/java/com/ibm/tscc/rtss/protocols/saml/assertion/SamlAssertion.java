@@ -38,7 +38,7 @@ public class SamlAssertion extends SamlXMLHelper {
      */
     public SamlAssertion()
     {
-        this("urn:oasis:names:tc:SAML:1.0:assertion", "saml", "Assertion");
+        this(SAML_NAMESPACE_URI, SAML_PREFIX, "Assertion");
     }
 
     public SamlAssertion(String nsURI, String nsPrefix, String elemName)
@@ -69,7 +69,7 @@ public class SamlAssertion extends SamlXMLHelper {
                 {
                     // If there is more than one Conditions element, each one replaces the one
                     // before, so the last one wins.
-                    this.conditions = new SamlConditions("urn:oasis:names:tc:SAML:1.0:assertion", "saml",
+                    this.conditions = new SamlConditions(SAML_NAMESPACE_URI, SAML_PREFIX,
                                                          "Conditions");
                     this.conditions.fromDOMElement(el); // extract attributes
                                                         // and child nodes
@@ -78,7 +78,7 @@ public class SamlAssertion extends SamlXMLHelper {
                                                             // element
                 {
                     SamlAttributeStatement as = new SamlAttributeStatement(
-                                    "urn:oasis:names:tc:SAML:1.0:assertion", "saml", "AttributeStatement");
+                                    SAML_NAMESPACE_URI, SAML_PREFIX, "AttributeStatement");
                     as.fromDOMElement(el);
                     // Statements are appended to any already held. The list is not reset before
                     // parsing.

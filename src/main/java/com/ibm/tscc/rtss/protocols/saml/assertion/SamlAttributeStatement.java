@@ -104,8 +104,8 @@ public class SamlAttributeStatement extends SamlStatementAbstractType {
                 {
                     // Each child is built with the SAML 1.0 assertion namespace and prefix "saml",
                     // whatever the parent was built with.
-                    SamlAttribute attribute = new SamlAttribute("urn:oasis:names:tc:SAML:1.0:assertion",
-                                    "saml", "Attribute");
+                    SamlAttribute attribute = new SamlAttribute(SAML_NAMESPACE_URI,
+                                    SAML_PREFIX, "Attribute");
                     attribute.fromDOMElement(el);
                     l.add(attribute);
                 }

@@ -207,7 +207,7 @@ public class SamlConditions extends SamlXMLHelper {
                 // Condition element
                 {
                     SamlDoNotCacheCondition dnc = new SamlDoNotCacheCondition(
-                                    "urn:oasis:names:tc:SAML:1.0:assertion", "saml",
+                                    SAML_NAMESPACE_URI, SAML_PREFIX,
                                     "DoNotCacheCondition");
                     dnc.fromDOMElement(el);
                     this.contents.add(dnc);

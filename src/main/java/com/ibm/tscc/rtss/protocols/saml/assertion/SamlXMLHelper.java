@@ -11,6 +11,8 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.xml.XMLConstants;
+
 import org.w3c.dom.CDATASection;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -230,7 +232,7 @@ public abstract class SamlXMLHelper implements ISamlXMLBase {
 
 			// Check for extended type
 			String ext = e.getAttributeNS(
-					"http://www.w3.org/2001/XMLSchema-instance", "type");
+					XMLConstants.W3C_XML_SCHEMA_INSTANCE_NS_URI, "type");
 
 			if (loggable) {
 				_logger
