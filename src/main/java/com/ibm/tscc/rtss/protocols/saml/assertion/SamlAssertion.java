@@ -153,8 +153,7 @@ public class SamlAssertion extends SamlXMLHelper {
                     // next() relies on hasNext() having moved the cursor onto an attribute
                     // statement first. Past the end of the list, the bounds error is turned into
                     // NoSuchElementException.
-                    SamlAttributeStatement n = (SamlAttributeStatement) statements.get(this.cursor++);
-                    return n;
+                    return (SamlAttributeStatement) statements.get(this.cursor++);
                 } catch (IndexOutOfBoundsException e) {
                     throw new NoSuchElementException();
                 }

@@ -125,7 +125,7 @@ public class SamlConditions extends SamlXMLHelper {
             public boolean hasNext()
             {
                 while (this.cursor < this.size) {
-                    SamlConditionAbstractType statement = (SamlConditionAbstractType) contents.get(this.cursor);
+                    SamlConditionAbstractType statement = contents.get(this.cursor);
                     if (statement instanceof SamlDoNotCacheCondition) {
                         return true;
                     }
@@ -139,8 +139,7 @@ public class SamlConditions extends SamlXMLHelper {
                 try {
                     // This relies on hasNext() having positioned the cursor. Past the end, the
                     // bounds error is turned into NoSuchElementException.
-                    SamlDoNotCacheCondition n = (SamlDoNotCacheCondition) contents.get(this.cursor++);
-                    return n;
+                    return contents.get(this.cursor++);
                 } catch (IndexOutOfBoundsException e) {
                     throw new NoSuchElementException();
                 }

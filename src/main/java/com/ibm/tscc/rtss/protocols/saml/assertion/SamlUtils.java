@@ -37,8 +37,7 @@ public class SamlUtils {
         }
         try
         {
-            Date d = DateUtil.getDate(s);
-            return d;
+            return DateUtil.getDate(s);
         } catch (Exception e)
         {
             return null;

@@ -13,13 +13,11 @@ import java.util.logging.Logger;
 
 import javax.xml.XMLConstants;
 
-import org.w3c.dom.CDATASection;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import org.w3c.dom.Text;
 
 public abstract class SamlXMLHelper implements ISamlXMLBase {
 	final String SamlXMLHelper_java_sourceCodeID = "$Id: %Z%%M% %I% %W% %G% %U% $";
@@ -185,7 +183,6 @@ public abstract class SamlXMLHelper implements ISamlXMLBase {
 	public static boolean isElement(Node node, String prefix, String uri,
 			String name, String extended_type_ns) {
 		boolean loggable = _logger.isLoggable(Level.FINE);
-		boolean result = false;
 
 		if (loggable) {
 			_logger.logp(Level.FINE, CLASS_NAME, "isElement",
@@ -203,7 +200,7 @@ public abstract class SamlXMLHelper implements ISamlXMLBase {
 			// node name is compared instead.
 			if ((eName = e.getLocalName()) == null) {
 				if ((eName = e.getNodeName()) == null) {
-					eName = new String("");
+					eName = "";
 				}
 			}
 
@@ -276,9 +273,9 @@ public abstract class SamlXMLHelper implements ISamlXMLBase {
 
 		if (loggable) {
 			_logger.logp(Level.FINE, CLASS_NAME, "isElement",
-					"Returning: " + result);
+					"Returning: false");
 		}
-		return result;
+		return false;
 	}
 
 	protected void extractElementAttributes(NamedNodeMap nm)
@@ -433,7 +430,7 @@ public abstract class SamlXMLHelper implements ISamlXMLBase {
 		for (int i = 0; i < allLength; i++) {
 			Node aNode = all.item(i);
 			if (aNode.getNodeType() == Node.TEXT_NODE) {
-				String v = ((Text) aNode).getNodeValue();
+				String v = aNode.getNodeValue();
 
 				if (_logger.isLoggable(Level.FINEST)) {
 					_logger.logp(Level.FINE, CLASS_NAME,
@@ -442,7 +439,7 @@ public abstract class SamlXMLHelper implements ISamlXMLBase {
 				}
 				attrs.add(v);
 			} else if (aNode.getNodeType() == Node.CDATA_SECTION_NODE) {
-				String attrval = ((CDATASection) aNode).getNodeValue();
+				String attrval = aNode.getNodeValue();
 				StringBuffer sb = new StringBuffer(attrval.length() + 8);
 
 				// CDATA content is kept as CDATA markup, so "a<b" becomes "<![CDATA[a<b]]>".
