@@ -125,8 +125,8 @@ public class SamlConditions extends SamlXMLHelper {
             public boolean hasNext()
             {
                 while (this.cursor < this.size) {
-                    SamlConditionAbstractType statement = contents.get(this.cursor);
-                    if (statement instanceof SamlDoNotCacheCondition) {
+                    SamlConditionAbstractType condition = contents.get(this.cursor);
+                    if (condition instanceof SamlDoNotCacheCondition) {
                         return true;
                     }
                     ++this.cursor;
