@@ -440,7 +440,7 @@ public abstract class SamlXMLHelper implements ISamlXMLBase {
 				attrs.add(v);
 			} else if (aNode.getNodeType() == Node.CDATA_SECTION_NODE) {
 				String attrval = aNode.getNodeValue();
-				StringBuffer sb = new StringBuffer(attrval.length() + 8);
+				StringBuffer sb = new StringBuffer(attrval.length() + 12);
 
 				// CDATA content is kept as CDATA markup, so "a<b" becomes "<![CDATA[a<b]]>".
 				sb.append("<![CDATA[").append(attrval).append("]]>");
